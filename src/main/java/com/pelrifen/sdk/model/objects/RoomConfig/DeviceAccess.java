@@ -1,0 +1,9 @@
+package com.pelrifen.sdk.model.objects.RoomConfig;
+
+/**
+ * This class represents a room configuration's deviceAccess property
+ */
+public class DeviceAccess {
+    public String protocol;
+    public Integer port;
+}

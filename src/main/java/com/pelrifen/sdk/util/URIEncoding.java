@@ -1,0 +1,46 @@
+package com.pelrifen.sdk.util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public class URIEncoding {
+    static public URI encode(String urlString) throws Echo360Exception {
+        URL url;
+        try {
+            url = new URL(urlString);
+        } catch (MalformedURLException e) {
+            throw new Echo360Exception("Malformed URL", e);
+        }
+
+        String queryString = url.getQuery();
+        if (queryString != null) {
+            StringBuilder queryBuilder = new StringBuilder();
+            String[] queryPairs = queryString.split("&");
+            for (int i=0; i < queryPairs.length; i++) {
+                String pair = queryPairs[i];
+                if (i > 0)
+                    queryBuilder.append('&');
+                String[] kv = pair.split("=");
+                try {
+                    queryBuilder.append(URLEncoder.encode(kv[0], "UTF-8"));
+                    queryBuilder.append('=');
+                    queryBuilder.append(URLEncoder.encode(kv[1], "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new Echo360Exception("Unsupported query string value within " + pair, e);
+                }
+            }
+            queryString = queryBuilder.toString();
+        }
+
+        try {
+            return new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
+                                url.getPath(), queryString, url.getRef());
+        } catch (URISyntaxException e) {
+            throw new Echo360Exception("Malformed URL", e);
+        }
+    }
+}
