@@ -151,7 +151,7 @@ public class CampusService {
     public boolean delete(String campusId) throws Echo360Exception {
 
         if (campusId == null || campusId.isEmpty()) {
-            throw new Echo360Exception("Campus id cannot be empty");
+            throw new Echo360Exception("INVALID_PARAMETER", "Campus id cannot be empty");
         }
 
         String authorization = "Bearer " + _echoAPI.getCurrentCredentials().access_token;

@@ -26,13 +26,13 @@ public class Term {
    * The date range for this Term.
    */
   @Expose
-  public DateRange session;
+  public Timing session;
 
   /**
    * The exceptions for this Term.
    */
   @Expose
-  public final DateRange[] exceptions;
+  public final Timing[] exceptions;
 
   /**
    * The sectionCount for this Term.
@@ -41,7 +41,7 @@ public class Term {
   public Integer sectionCount;
 
   public Term() {
-    this.exceptions = new DateRange[0];
+    this.exceptions = new Timing[0];
   }
 
   /**
@@ -51,14 +51,14 @@ public class Term {
    * @param session The date range for this Term.
    * @param exceptions The exceptions for this Term; null means none.
    */
-  public Term(String name, DateRange session, DateRange[] exceptions) {
+  public Term(String name, Timing session, Timing[] exceptions) {
     this.name = name;
     this.session = session;
 
     if (exceptions != null) {
       this.exceptions = exceptions;
     } else {
-      this.exceptions = new DateRange[0];
+      this.exceptions = new Timing[0];
     }
   }
 
