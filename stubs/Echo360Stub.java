@@ -133,10 +133,7 @@ public class Echo360Stub implements HttpHandler {
         String key = segments[segments.length - 1];
 
         if (rest.matches(COLLECTIONS)) {
-            if (!collections.containsKey(rest)) {
-                collections.put(rest, new ArrayList<JsonObject>());
-            }
-            List<JsonObject> items = collections.get(rest);
+            List<JsonObject> items = collections.computeIfAbsent(rest, name -> new ArrayList<>());
             if (method.equals("POST")) {
                 JsonObject item = new JsonParser().parse(body).getAsJsonObject();
                 if (!item.has("id")) {
@@ -251,8 +248,9 @@ public class Echo360Stub implements HttpHandler {
         }
         JsonObject page = new JsonObject();
         page.add("data", data);
-        page.addProperty("has_more", offset + limit < items.size());
-        if (offset + limit < items.size()) {
+        boolean hasMore = offset + limit < items.size();
+        page.addProperty("has_more", hasMore);
+        if (hasMore) {
             page.addProperty("next", path + "?limit=" + limit + "&offset=" + (offset + limit));
         }
         return page.toString();
