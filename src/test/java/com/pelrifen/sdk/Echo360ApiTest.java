@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.pelrifen.sdk.model.objects.Token;
 import com.pelrifen.sdk.services.RoomService;
 import com.pelrifen.sdk.util.Echo360Exception;
-import com.pelrifen.sdk.util.Logger;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -68,13 +67,7 @@ public class Echo360ApiTest extends StubServerTest {
     @Test
     public void loggerSeesEachRequest() throws Exception {
         final List<String> lines = new ArrayList<>();
-        Echo360Api logged = new Echo360Api(url(server), new Token("client-id", "client-secret"), new Logger() {
-            @Override
-            public void logString(String message) {
-                lines.add(message);
-            }
-        });
-        new RoomService(logged).list(5, null);
+        new RoomService(loggedApi(lines)).list(5, null);
         assertEquals(2, lines.size());
         assertEquals("POST " + url(server) + "/oauth2/access_token 200", lines.get(0));
         assertEquals("GET " + url(server) + "/public/api/v1/rooms?limit=5 200", lines.get(1));

@@ -67,18 +67,12 @@ public class ScheduleServiceTest extends StubServerTest {
     public void incompleteVenueOrSectionsAreRefused() {
         ScheduleService service = new ScheduleService(api);
         ScheduleSection section = new ScheduleSection("section-1");
-        assertRefused("ScheduleVenue is required by schedule object", () -> service.create(schedule("No venue", null, section)));
-        assertRefused("ScheduleVenue requires roomId, roomExternalId or roomName",
+        assertInvalid("ScheduleVenue is required by schedule object", () -> service.create(schedule("No venue", null, section)));
+        assertInvalid("ScheduleVenue requires roomId, roomExternalId or roomName",
                 () -> service.create(schedule("Empty venue", new ScheduleVenue(), section)));
-        assertRefused("ScheduleVenue requires campusName when referencing a venue by room name",
+        assertInvalid("ScheduleVenue requires campusName when referencing a venue by room name",
                 () -> service.create(schedule("No campus", new ScheduleVenue("Room 1", "Hall", null), section)));
-        assertRefused("ScheduleSection requires termName when referencing a section by name",
+        assertInvalid("ScheduleSection requires termName when referencing a section by name",
                 () -> service.create(schedule("No term", new ScheduleVenue("room-1"), new ScheduleSection("001", "HIST101", null))));
-    }
-
-    private static void assertRefused(String message, org.junit.function.ThrowingRunnable create) {
-        Echo360Exception refused = assertThrows(Echo360Exception.class, create);
-        assertEquals("INVALID_PARAMETER", refused.getErrorType());
-        assertEquals(message, refused.getMessage());
     }
 }
