@@ -37,8 +37,10 @@ public class URIEncoding {
         }
 
         try {
-            return new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
-                                url.getPath(), queryString, url.getRef());
+            // the query is encoded above, and this constructor would quote its % again: it is added as it is
+            String base = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
+                                url.getPath(), null, null).toString();
+            return new URI(base + (queryString == null ? "" : "?" + queryString) + (url.getRef() == null ? "" : "#" + url.getRef()));
         } catch (URISyntaxException e) {
             throw new Echo360Exception("Malformed URL", e);
         }

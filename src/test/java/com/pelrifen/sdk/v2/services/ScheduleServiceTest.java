@@ -64,6 +64,17 @@ public class ScheduleServiceTest extends StubServerTest {
     }
 
     @Test
+    public void filterValuesAreEncodedOnce() throws Exception {
+        ScheduleService service = new ScheduleService(api);
+        service.create(schedule("Encoded", venue("St. Mary's", "Université", "room-e"), new ScheduleSection("section-e")));
+
+        ScheduleListOptions options = new ScheduleListOptions();
+        options.filterByCampus = "St. Mary's";
+        options.filterByBuilding = "Université";
+        assertEquals("Encoded", service.list(options, 10, null).data.get(0).name);
+    }
+
+    @Test
     public void incompleteVenueOrSectionsAreRefused() {
         ScheduleService service = new ScheduleService(api);
         ScheduleSection section = new ScheduleSection("section-1");
