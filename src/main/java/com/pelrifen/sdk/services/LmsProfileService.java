@@ -58,7 +58,7 @@ public class LmsProfileService {
    */
   public LmsProfile get(String lmsProfileId) throws Echo360Exception {
     // Ensure required parameters have a value
-    if (lmsProfileId == null || lmsProfileId.isEmpty()) throw new Echo360Exception("INVALID_PARAMETER", "Building id cannot be empty");
+    if (lmsProfileId == null || lmsProfileId.isEmpty()) throw new Echo360Exception("INVALID_PARAMETER", "Lms Profile id cannot be empty");
 
     // Build authentication header
     String auth = "Bearer " + this._echoAPI.getCurrentCredentials().access_token;
@@ -84,7 +84,7 @@ public class LmsProfileService {
   public LmsProfile create(LmsProfile lmsProfileObject) throws Echo360Exception {
 
     // Ensure required parameters have a value
-    if (lmsProfileObject == null) throw new Echo360Exception("INVALID_PARAMETER", "Building Object cannot be null");
+    if (lmsProfileObject == null) throw new Echo360Exception("INVALID_PARAMETER", "Lms Profile Object cannot be null");
 
     // Build authentication header
     String auth = "Bearer " + this._echoAPI.getCurrentCredentials().access_token;
@@ -108,7 +108,7 @@ public class LmsProfileService {
    */
   public LmsProfile update(LmsProfile lmsProfileObject) throws Echo360Exception {
     // Ensure required parameters have a value
-    if (lmsProfileObject == null) throw new Echo360Exception("INVALID_PARAMETER", "Building Object cannot be null");
+    if (lmsProfileObject == null) throw new Echo360Exception("INVALID_PARAMETER", "Lms Profile Object cannot be null");
 
     // Build authentication header
     String auth = "Bearer " + this._echoAPI.getCurrentCredentials().access_token;
@@ -133,7 +133,7 @@ public class LmsProfileService {
    */
   public boolean delete(String lmsProfileId) throws Echo360Exception {
     // Ensure required parameters have a value
-    if (lmsProfileId == null || lmsProfileId.isEmpty()) throw new Echo360Exception("INVALID_PARAMETER", "Building id cannot be empty");
+    if (lmsProfileId == null || lmsProfileId.isEmpty()) throw new Echo360Exception("INVALID_PARAMETER", "Lms Profile id cannot be empty");
 
     // Build authentication header
     String auth = "Bearer " + this._echoAPI.getCurrentCredentials().access_token;

@@ -325,7 +325,7 @@ public class MediaService {
         if (mediaId == null || mediaId.isEmpty())
             throw new Echo360Exception("INVALID_PARAMETER", "MediaId cannot be empty");
         if (userId == null || userId.isEmpty())
-            throw new Echo360Exception("INVALID_PARAMETER", "AccessLinkId cannot be empty");
+            throw new Echo360Exception("INVALID_PARAMETER", "User id cannot be empty");
 
         // Build authentication header
         String auth = "Bearer " + this._echoAPI.getCurrentCredentials().access_token;

@@ -22,6 +22,8 @@ public class ArgumentChecksTest extends StubServerTest {
         assertInvalid("Campus id cannot be empty", () -> new CampusService(logged).delete(""));
         assertInvalid("Building Object cannot be null", () -> new BuildingService(logged).create(null));
         assertInvalid("ID and externalId are both empty", () -> new CourseService(logged).update(new Course()));
+        assertInvalid("Lms Profile id cannot be empty", () -> new LmsProfileService(logged).get(""));
+        assertInvalid("User id cannot be empty", () -> new MediaService(logged).getShare("media-1", ""));
         assertTrue(requests.isEmpty());
     }
 }
