@@ -113,7 +113,9 @@ public class CourseCatalogTest extends StubServerTest {
         lmsCourse.lmsCourseId = "canvas-42";
         lmsCourse.lmsProfileId = "profile-1";
         assertTrue(service.updateLmsCourseIds(new SectionLmsCourseIds(section.id, new String[] {"canvas-42"}, new LmsCourse[] {lmsCourse})));
-        assertTrue(send("GET", "/public/api/v1/sections/" + section.id + "/lms-course-ids", null).contains("canvas-42"));
+        Section linked = service.get(section.id);
+        assertArrayEquals(new String[] {"canvas-42"}, linked.lmsCourseIds);
+        assertEquals("profile-1", linked.lmsCourses[0].lmsProfileId);
 
         assertTrue(service.delete(section.id));
         assertEquals(1, service.list("course-s", 10, null).data.size());
