@@ -176,15 +176,15 @@ public class Echo360Stub implements HttpHandler {
         }
 
         // a setting kept under an item, such as a room's network or device inputs
-        if (segments.length > 2 && segments[0].matches(COLLECTIONS) && find(segments[0], segments[1], false) != null) {
+        JsonObject owner = segments.length > 2 && segments[0].matches(COLLECTIONS) ? find(segments[0], segments[1], false) : null;
+        if (owner != null) {
             if (method.equals("PUT")) {
                 subPaths.put(rest, body);
                 if (segments[2].equals("lms-course-ids")) {
                     // a section's LMS course ids and courses are read back on the section itself
-                    JsonObject section = find(segments[0], segments[1], false);
                     JsonObject ids = new JsonParser().parse(body).getAsJsonObject();
-                    section.add("lmsCourseIds", ids.get("lmsCourseIds"));
-                    section.add("lmsCourses", ids.get("lmsCourses"));
+                    owner.add("lmsCourseIds", ids.get("lmsCourseIds"));
+                    owner.add("lmsCourses", ids.get("lmsCourses"));
                 }
             }
             return subPaths.containsKey(rest) ? subPaths.get(rest) : "{}";
