@@ -33,7 +33,7 @@ public class Token {
   public String toString() {
     return "Token{" +
         "consumerKey='" + consumerKey + '\'' +
-        ", sharedSecret='" + sharedSecret + '\'' +
+        ", sharedSecret='***'" +
         '}';
   }
 }
