@@ -1,6 +1,7 @@
 package com.pelrifen.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.pelrifen.sdk.model.objects.Token;
 import com.pelrifen.sdk.services.RoomService;
 import com.pelrifen.sdk.util.Echo360Exception;
+import com.pelrifen.sdk.util.URIEncoding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -40,6 +42,16 @@ public class Echo360ApiTest extends StubServerTest {
         } finally {
             expiring.stop(0);
         }
+    }
+
+    @Test
+    public void tokenStringHidesTheSecret() {
+        assertFalse(new Token("client-id", "client-secret").toString().contains("client-secret"));
+    }
+
+    @Test
+    public void queryKeepsPairsWithoutOrWithSeveralEqualsSigns() throws Exception {
+        assertEquals("http://127.0.0.1/p?flag&filter=a%3Db", URIEncoding.encode("http://127.0.0.1/p?flag&filter=a=b").toString());
     }
 
     @Test

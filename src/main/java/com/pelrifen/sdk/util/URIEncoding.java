@@ -5,6 +5,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 public class URIEncoding {
@@ -24,11 +25,14 @@ public class URIEncoding {
                 String pair = queryPairs[i];
                 if (i > 0)
                     queryBuilder.append('&');
-                String[] kv = pair.split("=");
+                String[] kv = pair.split("=", 2);
                 try {
-                    queryBuilder.append(URLEncoder.encode(kv[0], "UTF-8"));
-                    queryBuilder.append('=');
-                    queryBuilder.append(URLEncoder.encode(kv[1], "UTF-8"));
+                    // a key or value may come encoded, as ScheduleListOptions sends its filters: each is decoded, then encoded once
+                    queryBuilder.append(URLEncoder.encode(URLDecoder.decode(kv[0], "UTF-8"), "UTF-8"));
+                    if (kv.length > 1) {
+                        queryBuilder.append('=');
+                        queryBuilder.append(URLEncoder.encode(URLDecoder.decode(kv[1], "UTF-8"), "UTF-8"));
+                    }
                 } catch (UnsupportedEncodingException e) {
                     throw new Echo360Exception("Unsupported query string value within " + pair, e);
                 }
