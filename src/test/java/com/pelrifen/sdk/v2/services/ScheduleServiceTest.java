@@ -66,12 +66,23 @@ public class ScheduleServiceTest extends StubServerTest {
     @Test
     public void filterValuesAreEncodedOnce() throws Exception {
         ScheduleService service = new ScheduleService(api);
-        service.create(schedule("Encoded", venue("St. Mary's", "Université", "room-e"), new ScheduleSection("section-e")));
+        service.create(schedule("Encoded", venue("St. Mary's", "Université", "Lab A&B=1"), new ScheduleSection("section-e")));
 
         ScheduleListOptions options = new ScheduleListOptions();
         options.filterByCampus = "St. Mary's";
         options.filterByBuilding = "Université";
+        options.filterByRoom = "Lab A&B=1";
         assertEquals("Encoded", service.list(options, 10, null).data.get(0).name);
+    }
+
+    @Test
+    public void guestPresentedScheduleWithoutSectionsIsCreatedAndPrinted() throws Exception {
+        Schedule guest = new Schedule();
+        guest.name = "Guest lecture";
+        guest.venue = new ScheduleVenue("room-g");
+        guest.guestPresenter = "Visiting Professor";
+        Schedule created = new ScheduleService(api).create(guest);
+        assertTrue(created.toString().contains("guestPresenter='Visiting Professor'"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class Schedule {
         else {
             return "ScheduleVenue is required by schedule object";
         }
-        for(ScheduleSection section : sections) {
+        for(ScheduleSection section : sections == null ? new ScheduleSection[0] : sections) {
             String sectionErrors = section.Validate();
             if(!sectionErrors.equals("")) {
                 return sectionErrors;
@@ -96,7 +96,7 @@ public class Schedule {
     @Override
     public String toString() {
         String sSections = "";
-        for(ScheduleSection section : sections) {
+        for(ScheduleSection section : sections == null ? new ScheduleSection[0] : sections) {
             if(sSections.isEmpty()) {
                 sSections = section.toString();
             }
@@ -113,8 +113,8 @@ public class Schedule {
                 ", endTime=" + endTime +
                 ", daysOfWeek=" + Arrays.toString(daysOfWeek) +
                 ", exclusionDates=" + Arrays.toString(exclusionDates) +
-                ", venue='" + venue.toString() + '\'' +
-                ", presenter='" + presenter.toString() + '\'' +
+                ", venue='" + venue + '\'' +
+                ", presenter='" + presenter + '\'' +
                 ", guestPresenter='" + guestPresenter + '\'' +
                 ", sections=" + sSections +
                 ", shouldCaption=" + shouldCaption +
