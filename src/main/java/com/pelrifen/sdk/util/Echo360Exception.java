@@ -26,7 +26,7 @@ public class Echo360Exception extends Exception {
 
     public Echo360Exception(String errorType, String message, int responseCode, String serverMessage) {
         super(message);
-        this.errorType = "SERVER_ERROR";
+        this.errorType = errorType;
         this.responseCode = responseCode;
         this.serverMessage = serverMessage;
     }
