@@ -32,9 +32,8 @@ public class ScheduleSection {
 
   @Override
   public String toString() {
-    String val1 = availability == null ? "null" : availability.toString();
     return "ScheduleSection{" +
         "sectionId='" + sectionId + '\'' +
-        ", availability='" + val1 + '}';
+        ", availability='" + availability + '}';
   }
 }

@@ -74,7 +74,6 @@ public class User {
 
   @Override
   public String toString() {
-    String val1 = phoneNumber == null ? "null" : phoneNumber.toString();
     return "User{" +
         "id='" + id + '\''  +
         ", externalId='" + externalId + '\'' +
@@ -83,7 +82,7 @@ public class User {
         ", timeZoneOffsetMinutes=" + timeZoneOffsetMinutes +
         ", firstName='" + firstName + '\'' +
         ", lastName='" + lastName + '\'' +
-        ", phoneNumber=" + val1 +
+        ", phoneNumber=" + phoneNumber +
         ", profileImageUrl='" + profileImageUrl + '\'' +
         ", roles=" + Arrays.toString(roles) +
         '}';
