@@ -12,9 +12,8 @@ public class ListRequest<T> {
 
     public String offset(){
         if(has_more) {
-            String tempString = next;
-            int offsetValueLocation = tempString.lastIndexOf("=");
-            return tempString.substring(offsetValueLocation + 1, tempString.length());
+            int offsetValueLocation = next.lastIndexOf("=");
+            return next.substring(offsetValueLocation + 1);
         } else {
             return "";
         }
